@@ -389,9 +389,9 @@ public class f16_group_shaders_finalproject extends PApplet {
     PImage map;
 
     public void createPlane(float _x, float _y, PImage _map) {
-      // NORMALIZED mode makes the 0..1 u and v values below span the whole texture whatever its
+      // NORMAL mode makes the 0..1 u and v values below span the whole texture whatever its
       // pixel size.
-      textureMode(NORMALIZED);
+      textureMode(NORMAL);
       p = new PShape();
       p = createShape();
 
