@@ -361,9 +361,9 @@ public class f16_group_ddr_finalproject extends PApplet {
 				// Both players share arrows[i].y for the window test. The two charts were built
 				// with identical y values and speeds, so they move together.
 				if (arrows[i].y < template_y + 50 && arrows[i].y > 40) {
-					// In this mode the arrows array is scored from pressedKeys_2 (the ASDW keys)
+					// In this mode the arrows array is scored from pressedKeys_1 (the arrow keys)
 					// and updates player 1's score, combo and life.
-					if (pressedKeys_2[arrows[i].direction] == 1) {
+					if (pressedKeys_1[arrows[i].direction] == 1) {
 						int multiplier = constrain(floor(currentCombo / 10), 1, 4);
 						float difference = abs(arrows[i].y - template_y);
 						if (difference >= 0 && difference < 10) {
@@ -384,11 +384,11 @@ public class f16_group_ddr_finalproject extends PApplet {
 						currentCombo++;
 						life.correct();
 						for (int k = 0; k < pressedKeys_1.length; k++) {
-							pressedKeys_2[k] = 0;
+							pressedKeys_1[k] = 0;
 						}
 					}
-					// arrows_2 is scored from pressedKeys_1 (the arrow keys) into the _2 totals.
-					if (pressedKeys_1[arrows_2[i].direction] == 1) {
+					// arrows_2 is scored from pressedKeys_2 (the ASDW keys) into the _2 totals.
+					if (pressedKeys_2[arrows_2[i].direction] == 1) {
 						int multiplier_2 = constrain(floor(currentCombo_2 / 10), 1, 4);
 						float difference_2 = abs(arrows[i].y - template_y);
 						if (difference_2 >= 0 && difference_2 < 10) {
@@ -409,7 +409,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 						currentCombo_2++;
 						life_2.correct();
 						for (int k = 0; k < pressedKeys_2.length; k++) {
-							pressedKeys_1[k] = 0;
+							pressedKeys_2[k] = 0;
 						}
 					}
 				}
@@ -1189,7 +1189,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 				text("Name", 400, 300);
 				text("Score", 700, 300);
 				textSize(30);
-				// Rows are drawn bottom-up: row 0 at y 550, then 500, up to row 4 at 350.
+				// Rows are drawn bottom-up: row 4 at y 550, then 500, up to row 0, the best, at 350.
 				int xp = 400;
 				int yp = 550;
 
@@ -1206,7 +1206,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 				}
 
 				// Reads rows 0 to 4. The table needs at least five rows or get() throws.
-				for (int i = 0; i < 5; i++) { //displaying of the first 5 rows of the table
+				for (int i = 4; i >= 0; i--) { //displaying of the first 5 rows of the table
 					String playerName = name.get(i);
 					int playerScore = score2.get(i);
 					text(playerName, xp, yp); //xp and yp == amount of spacing
@@ -1221,7 +1221,9 @@ public class f16_group_ddr_finalproject extends PApplet {
 				// Score headers.
 				newRow.setString(0, p);
 				newRow.setInt(1, sc);
-				A.sort(PApplet.parseInt("Score"));
+				// Scores are read as text, so the column is made numeric before the best are put first.
+				A.setColumnType("Score", Table.INT);
+				A.sortReverse("Score");
 			}
 		}
 
