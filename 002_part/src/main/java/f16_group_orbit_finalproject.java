@@ -666,9 +666,9 @@ class MenuBar {
   public void hide() {
     Vector offset;
     if (hidden) {
-      offset = new Vector(0, height-LL.get2());
-    } else {
       offset = new Vector(0, height-UR.get2());
+    } else {
+      offset = new Vector(0, height-LL.get2());
     }
     LL = LL.add(offset);
     UR = UR.add(offset);
