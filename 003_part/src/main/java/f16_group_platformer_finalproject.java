@@ -242,8 +242,9 @@ public class f16_group_platformer_finalproject extends PApplet {
 		player.x_Player+11<level.walls[i].x*grid_size+level.walls[i].w*grid_size) {
 			collideTop=true;
 			// Landing is the only place the jump allowance is restored; keyTyped allows one jump
-			// while jumpCounter is below 1.
-			jumpCounter = 0;
+			// while jumpCounter is below 1. A jump starts on the ground, so the allowance comes
+			// back only once space is released.
+			if(!jumping) jumpCounter = 0;
 			collideBottom=false;
 			// Snaps the sprite to 20 px above the wall's top edge (490 for a top at 510), which
 			// keeps y+22 over the edge, so the test fires again next frame and the player stays
@@ -866,7 +867,7 @@ class Player extends Actor{
   //draw run animation
 	public void drawRun(int direction){
 		// With run_animation_timer 4 each frame shows for 4 ticks; the counter wraps to 0 once it
-		// passes the last reachable threshold of 24, and that tick draws nothing.
+		// passes the last threshold of 44, and that tick draws nothing.
 		runCounter++;
     //checks if it's 0 / start of animation
 		if(direction == 1){
@@ -877,11 +878,11 @@ class Player extends Actor{
 			else if(runCounter <= run_animation_timer*4) shape(runR[4], x_Player, y_Player);
 			else if(runCounter <= run_animation_timer*5) shape(runR[5], x_Player, y_Player);
 			else if(runCounter <= run_animation_timer*6) shape(runR[6], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runR[7], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runR[8], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runR[9], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runR[10], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runR[11], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*7) shape(runR[7], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*8) shape(runR[8], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*9) shape(runR[9], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*10) shape(runR[10], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*11) shape(runR[11], x_Player, y_Player);
 			else runCounter = 0;
 		}else{
 			if(runCounter <= 0) shape(runL[11], x_Player, y_Player); //initial
@@ -891,11 +892,11 @@ class Player extends Actor{
 			else if(runCounter <= run_animation_timer*4) shape(runL[7], x_Player, y_Player);
 			else if(runCounter <= run_animation_timer*5) shape(runL[6], x_Player, y_Player);
 			else if(runCounter <= run_animation_timer*6) shape(runL[5], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runL[4], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runL[3], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runL[2], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runL[1], x_Player, y_Player);
-			else if(runCounter <= run_animation_timer*6) shape(runL[0], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*7) shape(runL[4], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*8) shape(runL[3], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*9) shape(runL[2], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*10) shape(runL[1], x_Player, y_Player);
+			else if(runCounter <= run_animation_timer*11) shape(runL[0], x_Player, y_Player);
 			else runCounter = 0;			
 		}
 	}
