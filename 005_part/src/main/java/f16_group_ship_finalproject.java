@@ -63,7 +63,7 @@ public class  f16_group_ship_finalproject extends PApplet {
 		scores = new IntDict();
 		String[] list = loadStrings("highscores.txt");
 		// createWriter empties highscores.txt, so it must be read first and every line written
-		// back below, or saved scores are lost.
+		// back and flushed below, or saved scores are lost.
 		output = createWriter("highscores.txt");
 		
 		// rewrite the existing highscores and load them into the score table
@@ -74,6 +74,7 @@ public class  f16_group_ship_finalproject extends PApplet {
 			// parse as an int.
 			scores.set(line[0], Integer.parseInt(line[1]));
 		}
+		output.flush();
 		game = new Game();
 
 	
