@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import processing.core.PApplet;
-import processing.event.KeyEvent;
 
 class DanceGameTest {
 
@@ -43,16 +42,13 @@ class DanceGameTest {
 		if (game.numPlayers == 2) {
 			game.arrows_2[i].y = y + game.speed;
 		}
-		game.redraw();
-		Sketches.frames(game, 1);
+		Sketches.step(game, 1);
 	}
 
 	/** Presses and releases a key while the sketch is paused, then draws one frame. */
 	void press(int keyCode) {
-		game.postEvent(new KeyEvent(null, 0, KeyEvent.PRESS, 0, (char) PApplet.CODED, keyCode));
-		game.postEvent(new KeyEvent(null, 0, KeyEvent.RELEASE, 0, (char) PApplet.CODED, keyCode));
-		game.redraw();
-		Sketches.frames(game, 1);
+		Sketches.type(game, (char) PApplet.CODED, keyCode);
+		Sketches.step(game, 1);
 	}
 
 	@Test

@@ -121,16 +121,13 @@ class OrbitSimulatorTest {
 		enterMass("5e17");
 		// While the sketch is paused, events are handled at once and the next frame merges.
 		sim.noLoop();
-		for (int[] e : new int[][] {{MouseEvent.MOVE, 306}, {MouseEvent.PRESS, 306}, {MouseEvent.DRAG, 296}, {MouseEvent.RELEASE, 296}}) {
-			sim.postEvent(new MouseEvent(null, 0, e[0], 0, e[1], 300, PApplet.LEFT, 1));
-		}
+		drag(306, 300, 296, 300);
 		f16_group_orbit_finalproject.Mass a = mass(0), b = mass(1);
 		float m = a.getMass() + b.getMass();
 		float cx = (a.getPos().get1() * a.getMass() + b.getPos().get1() * b.getMass()) / m;
 		float vx = (a.getVel().get1() * a.getMass() + b.getVel().get1() * b.getMass()) / m;
 		assertNotEquals(0, vx);
-		sim.redraw();
-		Sketches.frames(sim, 1);
+		Sketches.step(sim, 1);
 		assertEquals(1, sim.masses.getMasses().size());
 		assertEquals(2e18f, mass(0).getMass(), 1e12f);
 		assertEquals(cx, mass(0).getPos().get1(), 0.01f);

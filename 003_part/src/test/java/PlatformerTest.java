@@ -51,16 +51,11 @@ class PlatformerTest {
 	void frameAt(float x, float y) {
 		game.player.x_Player = x;
 		game.player.y_Player = y;
-		frame();
-	}
-
-	void frame() {
-		game.redraw();
-		Sketches.frames(game, 1);
+		Sketches.step(game, 1);
 	}
 
 	void hold(int keyCode) {
-		game.postEvent(new KeyEvent(null, 0, KeyEvent.PRESS, 0, (char) PApplet.CODED, keyCode));
+		Sketches.key(game, KeyEvent.PRESS, (char) PApplet.CODED, keyCode);
 	}
 
 	@Test
@@ -76,7 +71,7 @@ class PlatformerTest {
 		int longest = 0;
 		boolean fell = false;
 		for (int i = 0; i < 200; i++) {
-			frame();
+			Sketches.step(game, 1);
 			longest = Math.max(longest, game.player.runCounter);
 			fell |= game.player.vy > 0 && !game.collideTop;
 		}
@@ -84,14 +79,14 @@ class PlatformerTest {
 		assertTrue(fell);
 		assertTrue(game.player.y_Player > y + 60);
 		assertEquals(game.player.run_animation_timer * 11, longest, "runR[11] is reached, then the cycle wraps");
-		game.postEvent(new KeyEvent(null, 0, KeyEvent.RELEASE, 0, (char) PApplet.CODED, PApplet.RIGHT));
+		Sketches.key(game, KeyEvent.RELEASE, (char) PApplet.CODED, PApplet.RIGHT);
 		assertFalse(game.moveRight);
 
 		assertEquals(6, game.health);
 
 		// Space jumps once; a second space in the air does nothing until the player lands.
 		frameAt(560, 520);
-		frame();
+		Sketches.step(game, 1);
 		y = game.player.y_Player;
 		game.loop();
 		Sketches.type(game, ' ', ' ');
@@ -107,12 +102,10 @@ class PlatformerTest {
 		game.noLoop();
 		frameAt(game.level.k.x - 5, game.level.k.y);
 		frameAt(game.level.d.x - 2, game.level.d.y + 10);
-		frame();
+		Sketches.step(game, 1);
 		assertEquals(2, game.current_level);
 		hold(PApplet.LEFT);
-		for (int i = 0; i < 40; i++) {
-			frame();
-		}
+		Sketches.step(game, 40);
 		assertTrue(game.collideLeft);
 		assertEquals(116, game.player.x_Player, 3);
 	}
@@ -143,10 +136,10 @@ class PlatformerTest {
 			assertTrue(game.collideKey, "key of level " + level);
 			frameAt(game.level.d.x - 2, game.level.d.y + 10);
 			assertTrue(game.collideDoor, "door of level " + level);
-			frame();
+			Sketches.step(game, 1);
 		}
 		assertTrue(game.win);
-		frame();
+		Sketches.step(game, 1);
 		assertTrue(playing(game.winMusic));
 		assertFalse(playing(game.bgMusic));
 	}

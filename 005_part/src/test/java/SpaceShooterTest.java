@@ -34,25 +34,13 @@ class SpaceShooterTest {
 		game = Sketches.start(new f16_group_ship_finalproject(), dir);
 	}
 
-	/** Draws n frames one by one while the sketch is paused. */
-	void step(int n) {
-		for (int i = 0; i < n; i++) {
-			game.redraw();
-			Sketches.frames(game, 1);
-		}
-	}
-
 	/** Steps until an enemy appears and returns the frame that spawned it. */
 	int stepToSpawn() {
 		int enemies = game.enemies.size();
 		while (game.enemies.size() == enemies) {
-			step(1);
+			Sketches.step(game, 1);
 		}
 		return game.frameCount - 1;
-	}
-
-	void press(int keyCode, char key) {
-		game.postEvent(new processing.event.KeyEvent(null, 0, processing.event.KeyEvent.PRESS, 0, key, keyCode));
 	}
 
 	@Test
@@ -67,22 +55,22 @@ class SpaceShooterTest {
 		Sketches.type(game, (char) PApplet.CODED, PApplet.UP);
 		game.noLoop();
 		float angle = game.angle;
-		press(PApplet.LEFT, (char) PApplet.CODED);
-		step(10);
+		Sketches.key(game, processing.event.KeyEvent.PRESS, (char) PApplet.CODED, PApplet.LEFT);
+		Sketches.step(game, 10);
 		assertEquals(angle - 0.6f, game.angle, 0.001f);
-		game.postEvent(new processing.event.KeyEvent(null, 0, processing.event.KeyEvent.RELEASE, 0, (char) PApplet.CODED, PApplet.LEFT));
-		press(PApplet.RIGHT, (char) PApplet.CODED);
-		step(5);
+		Sketches.key(game, processing.event.KeyEvent.RELEASE, (char) PApplet.CODED, PApplet.LEFT);
+		Sketches.key(game, processing.event.KeyEvent.PRESS, (char) PApplet.CODED, PApplet.RIGHT);
+		Sketches.step(game, 5);
 		assertEquals(angle - 0.3f, game.angle, 0.001f);
 
 		PVector at = game.pos.copy();
-		step(1);
+		Sketches.step(game, 1);
 		assertEquals(0.5f, PVector.dist(at, game.pos), 0.001f);
 		game.pos.set(-1, 300);
-		step(1);
+		Sketches.step(game, 1);
 		assertTrue(game.pos.x > 590);
 		game.pos.set(300, 601);
-		step(1);
+		Sketches.step(game, 1);
 		assertTrue(game.pos.y < 10);
 	}
 
@@ -97,19 +85,19 @@ class SpaceShooterTest {
 		stepToSpawn();
 
 		f16_group_ship_finalproject.Enemy enemy = game.enemies.get(0);
-		press(' ', ' ');
+		Sketches.type(game, " ");
 		f16_group_ship_finalproject.Bullet bullet = game.bulletList.get(0);
 		assertEquals(game.pos, bullet.p);
 		enemy.pos.set(game.pos.x, game.pos.y - 5);
 		enemy.velocity.set(0, 0);
-		step(1);
+		Sketches.step(game, 1);
 		assertTrue(game.enemies.isEmpty());
 		assertTrue(game.bulletList.isEmpty());
 		assertEquals(2, game.score);
 
 		game.angle = PApplet.HALF_PI;
-		press(' ', ' ');
-		step(2);
+		Sketches.type(game, " ");
+		Sketches.step(game, 2);
 		bullet = game.bulletList.get(0);
 		assertEquals(game.pos.x - 10, bullet.p.x, 0.001f);
 		assertEquals(game.pos.y, bullet.p.y, 0.001f);
@@ -122,7 +110,7 @@ class SpaceShooterTest {
 		Sketches.type(game, (char) PApplet.CODED, PApplet.DOWN);
 		game.noLoop();
 		for (int difficulty = 1; difficulty <= 3; difficulty++) {
-			game.postEvent(new processing.event.KeyEvent(null, 0, processing.event.KeyEvent.PRESS, 0, (char) ('0' + difficulty), 0));
+			Sketches.type(game, String.valueOf(difficulty));
 			int period = new int[] {150, 100, 50}[difficulty - 1];
 			int first = stepToSpawn();
 			assertEquals(0, first % period);
@@ -132,7 +120,7 @@ class SpaceShooterTest {
 
 		f16_group_ship_finalproject.Enemy enemy = game.enemies.get(0);
 		float distance = enemy.pos.dist(game.pos);
-		step(20);
+		Sketches.step(game, 20);
 		assertTrue(enemy.pos.dist(game.pos) < distance - 20);
 
 		game.enemies.clear();
@@ -140,10 +128,10 @@ class SpaceShooterTest {
 		enemy = game.enemies.get(0);
 		enemy.pos.set(game.pos);
 		enemy.velocity.set(0, 0);
-		step(1);
+		Sketches.step(game, 1);
 		assertEquals(99.5f, game.life);
 		game.life = 0.2f;
-		step(3);
+		Sketches.step(game, 3);
 		assertTrue(game.gameover);
 		assertTrue(game.paused);
 	}

@@ -33,9 +33,24 @@ public class Sketches {
 		}
 	}
 
+	/** Draws n frames one by one while the sketch is paused with noLoop. */
+	public static void step(PApplet sketch, int n) {
+		for (int i = 0; i < n; i++) {
+			sketch.redraw();
+			frames(sketch, 1);
+		}
+	}
+
+	/** Waits two frames for the sketch to handle an event; a paused sketch handles it at once. */
+	static void handled(PApplet sketch) {
+		if (sketch.isLooping()) {
+			frames(sketch, 2);
+		}
+	}
+
 	public static void mouse(PApplet sketch, int action, int x, int y) {
 		sketch.postEvent(new MouseEvent(null, System.currentTimeMillis(), action, 0, x, y, PApplet.LEFT, 1));
-		frames(sketch, 2);
+		handled(sketch);
 	}
 
 	/** Moves the mouse onto (x, y), then presses, releases and clicks there. */
@@ -48,12 +63,12 @@ public class Sketches {
 
 	public static void wheel(PApplet sketch, int x, int y, int count) {
 		sketch.postEvent(new MouseEvent(null, System.currentTimeMillis(), MouseEvent.WHEEL, 0, x, y, 0, count));
-		frames(sketch, 2);
+		handled(sketch);
 	}
 
 	public static void key(PApplet sketch, int action, char key, int keyCode) {
 		sketch.postEvent(new KeyEvent(null, System.currentTimeMillis(), action, 0, key, keyCode));
-		frames(sketch, 2);
+		handled(sketch);
 	}
 
 	/** Presses and releases a key; a key that types a character also sends its TYPE event. */

@@ -11,7 +11,6 @@ import processing.core.PApplet;
 
 public class SoundFile {
 
-	Minim minim;
 	AudioPlayer player;
 	int frames;
 
@@ -19,7 +18,7 @@ public class SoundFile {
 	 * Loads the file the way the sketch loads its other files, from its folder or its classpath.
 	 */
 	public SoundFile(PApplet parent, String path) {
-		minim = new Minim(parent);
+		Minim minim = new Minim(parent);
 		player = minim.loadFile(path);
 		MultiChannelBuffer samples = new MultiChannelBuffer(1, 1);
 		minim.loadFileIntoBuffer(path, samples);
