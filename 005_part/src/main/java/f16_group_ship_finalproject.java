@@ -72,7 +72,9 @@ public class  f16_group_ship_finalproject extends PApplet {
 			String[] line = list[i].split(" ");
 			// Each line holds initials and a score separated by one space; the second token must
 			// parse as an int.
-			scores.set(line[0], Integer.parseInt(line[1]));
+			if (!scores.hasKey(line[0]) || scores.get(line[0]) < Integer.parseInt(line[1])) {
+				scores.set(line[0], Integer.parseInt(line[1]));
+			}
 		}
 		output.flush();
 		game = new Game();
@@ -152,12 +154,14 @@ public class  f16_group_ship_finalproject extends PApplet {
 				 highscoreText += key;
 			 }
 		 }
-		// Key code 10 is Enter. It appends "initials score" to the file and flushes at once, so
-		// the entry survives the sketch closing.
-		if (keyCode == 10 && gameover) {
+		// Key code 10 is Enter. It appends "initials score" to the file once and flushes at once,
+		// so the entry survives the sketch closing; the table keeps each initials' best score.
+		if (keyCode == 10 && gameover && !initials_entered) {
 			 output.println(highscoreText + " " + p1.getScore());
 			 output.flush();
-			 scores.set(highscoreText, p1.getScore());
+			 if (!scores.hasKey(highscoreText) || scores.get(highscoreText) < p1.getScore()) {
+				 scores.set(highscoreText, p1.getScore());
+			 }
 			 // sortValues orders scores ascending, so the menu reads from the end of the arrays to
 			 // list the highest first.
 			 scores.sortValues();
@@ -325,6 +329,7 @@ public class  f16_group_ship_finalproject extends PApplet {
 					bulletList.remove(this);
 					// Each hit adds points equal to the current difficulty.
 					p1.updateScore();
+					break;
 				}
 			}
 		}
@@ -656,7 +661,7 @@ public class  f16_group_ship_finalproject extends PApplet {
 				spawn = true;
 			}
 		
-			for (int i = 0; i < bulletList.size(); i++) {
+			for (int i = bulletList.size() - 1; i >= 0; i--) {
 				Bullet b = bulletList.get(i);
 				b.run();
 			}
