@@ -276,8 +276,8 @@ public class f16_group_ddr_finalproject extends PApplet {
 
 				arrows[i].display();
 				// The hit window is 40 < y < 100, where 100 is template_y + 50. The key must
-				// already be flagged in pressedKeys_1 for this arrow's column.
-				if (arrows[i].y < template_y + 50 && arrows[i].y > 40 && pressedKeys_1[arrows[i].direction] == 1) {
+				// already be flagged in pressedKeys_1 for this arrow's column, and an arrow scores once.
+				if (arrows[i].y < template_y + 50 && arrows[i].y > 40 && pressedKeys_1[arrows[i].direction] == 1 && !arrows[i].hit) {
 					// Combo divided by 10 and clamped to 1..4. A combo of 25 gives 2 and a combo
 					// of 47 gives 4. Since a miss resets the combo to 10, the multiplier restarts
 					// at 1.
@@ -294,7 +294,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 					} else if (difference >= 25 && difference < 30) {
 						recent = "Good";
 						total_score += multiplier * 60;
-					} else if (difference > 30) {
+					} else if (difference >= 30) {
 						recent = "Ok";
 						total_score += multiplier * 40;
 					}
@@ -363,7 +363,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 				if (arrows[i].y < template_y + 50 && arrows[i].y > 40) {
 					// In this mode the arrows array is scored from pressedKeys_1 (the arrow keys)
 					// and updates player 1's score, combo and life.
-					if (pressedKeys_1[arrows[i].direction] == 1) {
+					if (pressedKeys_1[arrows[i].direction] == 1 && !arrows[i].hit) {
 						int multiplier = constrain(floor(currentCombo / 10), 1, 4);
 						float difference = abs(arrows[i].y - template_y);
 						if (difference >= 0 && difference < 10) {
@@ -375,7 +375,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 						} else if (difference >= 25 && difference < 30) {
 							recent = "Good";
 							total_score += multiplier * 60;
-						} else if (difference > 30) {
+						} else if (difference >= 30) {
 							recent = "Ok";
 							total_score += multiplier * 40;
 						}
@@ -388,7 +388,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 						}
 					}
 					// arrows_2 is scored from pressedKeys_2 (the ASDW keys) into the _2 totals.
-					if (pressedKeys_2[arrows_2[i].direction] == 1) {
+					if (pressedKeys_2[arrows_2[i].direction] == 1 && !arrows_2[i].hit) {
 						int multiplier_2 = constrain(floor(currentCombo_2 / 10), 1, 4);
 						float difference_2 = abs(arrows[i].y - template_y);
 						if (difference_2 >= 0 && difference_2 < 10) {
@@ -400,7 +400,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 						} else if (difference_2 >= 25 && difference_2 < 30) {
 							recent_2 = "Good";
 							total_score_2 += multiplier_2 * 60;
-						} else if (difference_2 > 30) {
+						} else if (difference_2 >= 30) {
 							recent_2 = "Ok";
 							total_score_2 += multiplier_2 * 40;
 						}
@@ -628,6 +628,13 @@ public class f16_group_ddr_finalproject extends PApplet {
 				case 0:
 					if (rectstart.isPressed()) {
 						rectPressedStart = !rectPressedStart;
+						// A new run starts from no score or combo and full gauges, and loads the song
+						// again, because stop() closed it when the last run ended.
+						total_score = total_score_2 = currentCombo = currentCombo_2 = 0;
+						life = new Life(100,650,50);
+						life_2 = new Life(100,650,50);
+						player.close();
+						player = minim.loadFile("Heaven.mp3", 2048);
 						gameState = 2; //switches to the player type selection
 					}
 					if (rectsetting.isPressed()) {
@@ -785,7 +792,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 					t.refresh();
 					gameState = 5;
 					name = ""; //name is resets
-				} else if (key > 31 && key != CODED) {
+				} else if (key > 31 && key != CODED && key != DELETE) {
 					name += key; //adds onto name if not "enter" or "return"
 				} else if (key == BACKSPACE || key == DELETE) {
 					// Constraining the end index keeps backspace on an empty name at substring(0,
@@ -798,35 +805,35 @@ public class f16_group_ddr_finalproject extends PApplet {
 
 		public void keyReleased () {
 			if (keyCode == LEFT) {
-				pressedKeys_1[0] = 1;
+				pressedKeys_1[0] = 0;
 			}
 
 			if (keyCode == UP) {
-				pressedKeys_1[2] = 1;
+				pressedKeys_1[2] = 0;
 			}
 
 			if (keyCode == RIGHT) {
-				pressedKeys_1[3] = 1;
+				pressedKeys_1[3] = 0;
 			}
 
 			if (keyCode == DOWN) {
-				pressedKeys_1[1] = 1;
+				pressedKeys_1[1] = 0;
 			}
 
 			if (keyCode == KeyEvent.VK_A) {
-				pressedKeys_2[0] = 1;
+				pressedKeys_2[0] = 0;
 			}
 
 			if (keyCode == KeyEvent.VK_W) {
-				pressedKeys_2[2] = 1;
+				pressedKeys_2[2] = 0;
 			}
 
 			if (keyCode == KeyEvent.VK_D) {
-				pressedKeys_2[3] = 1;
+				pressedKeys_2[3] = 0;
 			}
 
 			if (keyCode == KeyEvent.VK_S) {
-				pressedKeys_2[1] = 1;
+				pressedKeys_2[1] = 0;
 			}
 
 		}

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import processing.core.PApplet;
+import processing.event.KeyEvent;
 
 class DanceGameTest {
 
@@ -49,6 +50,13 @@ class DanceGameTest {
 	void press(int keyCode) {
 		Sketches.type(game, (char) PApplet.CODED, keyCode);
 		Sketches.step(game, 1);
+	}
+
+	/** Holds a key down while arrow i moves to y, then releases it. */
+	void hit(int keyCode, int i, float y) {
+		Sketches.key(game, KeyEvent.PRESS, (char) PApplet.CODED, keyCode);
+		arrowTo(i, y);
+		Sketches.key(game, KeyEvent.RELEASE, (char) PApplet.CODED, keyCode);
 	}
 
 	@Test
@@ -95,32 +103,34 @@ class DanceGameTest {
 		assertTrue(game.arrows[0].y < y, "arrows scroll up");
 		game.noLoop();
 
-		// A key waits for the next arrow of its column; the first left arrow lands on the target.
-		press(PApplet.LEFT);
-		arrowTo(0, 53);
+		// A key held down scores the arrow of its column in the window; the first left arrow lands
+		// on the target. Pressing again while it is still in the window adds nothing.
+		hit(PApplet.LEFT, 0, 53);
 		assertEquals("Perfect", game.recent);
 		assertEquals(100, game.total_score);
 		assertTrue(game.arrows[0].hit);
+		hit(PApplet.LEFT, 0, 52);
+		assertEquals(100, game.total_score);
+		assertEquals(1, game.currentCombo);
 
 		// Combo 25 doubles the points; 12 from the target is Marvelous.
 		game.currentCombo = 25;
-		press(PApplet.DOWN);
-		arrowTo(1, 62);
+		hit(PApplet.DOWN, 1, 62);
 		assertEquals("Marvelous", game.recent);
 		assertEquals(260, game.total_score);
 		assertEquals(26, game.currentCombo);
 
-		press(PApplet.UP);
-		arrowTo(2, 77);
+		hit(PApplet.UP, 2, 77);
 		assertEquals("Good", game.recent);
 		assertEquals(380, game.total_score);
 
-		// A key of another column scores nothing.
-		press(PApplet.LEFT);
-		arrowTo(3, 95);
+		// A key of another column scores nothing, and nor does a key let go before its arrow comes.
+		hit(PApplet.LEFT, 3, 95);
 		assertEquals(380, game.total_score);
 		press(PApplet.LEFT);
 		arrowTo(4, 95);
+		assertEquals(380, game.total_score);
+		hit(PApplet.LEFT, 4, 95);
 		assertEquals("Ok", game.recent);
 		assertEquals(460, game.total_score);
 
@@ -155,14 +165,12 @@ class DanceGameTest {
 		assertEquals(1, game.speed);
 		game.noLoop();
 
-		press(PApplet.LEFT);
-		arrowTo(0, 50);
+		hit(PApplet.LEFT, 0, 50);
 		assertEquals(100, game.total_score);
 		assertEquals(0, game.total_score_2);
 		assertFalse(game.arrows_2[0].hit);
 
-		press(java.awt.event.KeyEvent.VK_S);
-		arrowTo(1, 50);
+		hit(java.awt.event.KeyEvent.VK_S, 1, 50);
 		assertEquals(100, game.total_score);
 		assertEquals(100, game.total_score_2);
 		assertEquals("Perfect", game.recent_2);
@@ -182,5 +190,20 @@ class DanceGameTest {
 		Sketches.type(game, PApplet.BACKSPACE, java.awt.event.KeyEvent.VK_BACK_SPACE);
 		assertEquals("", game.name);
 		assertEquals(6, game.gameState);
+
+		// The next run starts afresh, with the song loaded again.
+		Sketches.type(game, PApplet.ENTER, java.awt.event.KeyEvent.VK_ENTER);
+		Sketches.click(game, 935, 675);
+		Sketches.click(game, 935, 675);
+		Sketches.click(game, 500, 380);
+		assertEquals(0, game.player.position());
+		Sketches.click(game, 150, 370);
+		Sketches.click(game, 450, 450);
+		Sketches.frames(game, 5);
+		assertEquals(3, game.gameState);
+		assertEquals(0, game.total_score);
+		assertEquals(0, game.currentCombo);
+		assertEquals(100, game.life.gauge);
+		assertTrue(game.player.position() > 0);
 	}
 }
