@@ -101,6 +101,11 @@ public class f16_group_platformer_finalproject extends PApplet {
 			for(int i = 0; i<level.walls.length; i++) {
 				wallCollision(i);
 			}
+			// The top of the window ends a held jump as a ceiling does.
+			if(player.y_Player < 0) {
+				jumping = false;
+				player.vy = 1;
+			}
 			//draws villain and checks for collison
 			level.villainDisplay();
 			for(int i = 0; i<level.villarr.length; i++) {
@@ -174,6 +179,7 @@ public class f16_group_platformer_finalproject extends PApplet {
 					loseMusic.loop();
 					musicPlayed = true;
 				}
+				musicPlayed = true;
 			}
 			//draw lose screen
 			fill(0xffC6C5C6);
@@ -353,8 +359,8 @@ public void keyReleased(){
 		moveRight = false;
 		moveLeft = false;
 	}if(key == ' '){
-		// While space is held Player.display keeps setting vy to jumpVal, so releasing it is what
-		// ends the rise.
+		// While space is held Player.display keeps setting vy to jumpVal, so releasing it, a ceiling
+		// or the top of the window is what ends the rise.
 		jumping = false;//stop jumping when space is released
 	}		
 }	

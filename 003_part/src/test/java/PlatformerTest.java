@@ -98,6 +98,19 @@ class PlatformerTest {
 		assertEquals(y, game.player.y_Player, 1);
 		assertEquals(0, game.jumpCounter);
 
+		// Held space keeps the player rising until the top of the window, then it falls back.
+		game.noLoop();
+		Sketches.key(game, KeyEvent.PRESS, ' ', ' ');
+		Sketches.key(game, KeyEvent.TYPE, ' ', 0);
+		float top = y;
+		for (int i = 0; i < 300; i++) {
+			Sketches.step(game, 1);
+			top = Math.min(top, game.player.y_Player);
+		}
+		assertEquals(0, top, 5);
+		assertEquals(y, game.player.y_Player, 1);
+		Sketches.key(game, KeyEvent.RELEASE, ' ', ' ');
+
 		// A wall stops the run: on level 2 the wall left of the spawn is in the way.
 		game.noLoop();
 		frameAt(game.level.k.x - 5, game.level.k.y);
