@@ -1068,7 +1068,7 @@ class Plot {
               // collects distinct points.
               trajectory.add(newMass.getPos());
             }
-            drawCurve(trajectory, 2, color(255));
+            drawCurve(trajectory, -2, color(255));
           }
         } break;
       case rotateClick:
@@ -1444,11 +1444,11 @@ class Mass_Group {
   }
   
   public void animate_n(float n) {
-    for (int i = 0; i < n; i++) {
+    for (int i = 0; i < floor(n); i++) {
       animate(dt);
     }
-    // Finish with the fractional part of n. For n = 2.5 the loop above runs for i = 0, 1 and 2,
-    // which is three full steps, and this line then adds a half step of 0.5*dt. For a whole n such
+    // Finish with the fractional part of n. For n = 2.5 the loop above runs for i = 0 and 1,
+    // which is two full steps, and this line then adds a half step of 0.5*dt. For a whole n such
     // as 3, n%1 is 0 and this call advances time by zero, but it still runs checkCollisions and
     // refreshes the accelerations.
     animate((n%1)*dt);
@@ -1460,7 +1460,7 @@ class Mass_Group {
     }
     // Draw a blue CM dot 
     Vector cm_position = CM_pos();
-    plot.drawCircle(cm_position.get1(),cm_position.get2(),5, color(24, 30, 244));
+    plot.drawCircle(cm_position.get1(),cm_position.get2(),-5, color(24, 30, 244));
   }
   
   // Returns the list of masses
@@ -1575,11 +1575,11 @@ class Sound {
   }
   
   /**
-   * fNum is the number of sample frames in the file and is compared against calls to play().
+   * fNum is the file's length in draw frames, so that it can be compared against calls to play().
    */
   Sound(SoundFile s) {
     sound = s;
-    fNum = s.frames();
+    fNum = (int) (s.frames() / (float) s.sampleRate() * frameRate);
   }
   
   public void toggleMute() {

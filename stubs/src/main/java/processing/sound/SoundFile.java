@@ -56,4 +56,9 @@ public class SoundFile {
 	public int frames() {
 		return frames;
 	}
+
+	/** The number of sample frames per second. */
+	public int sampleRate() {
+		return (int) player.sampleRate();
+	}
 }
