@@ -140,7 +140,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 					// Column x is 100 + j*77, so column 3 sits at 331. Row i starts i*difficulty
 					// pixels below the bottom edge. With seasoned (80), row 2 starts at 160 + 700
 					// = 860 and needs 160/3 frames more than row 0 to arrive.
-					arrows[counter] = new Arrow(j*arrow_spacing + 100, i * difficulty + height, speed, j, false, false);
+					arrows[counter] = new Arrow(j*arrow_spacing + template_x, i * difficulty + height, speed, j, false, false);
 					if (numPlayers == 2)
 					{
 						// Same layout shifted to x = 600 for the second platform.
@@ -270,7 +270,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 			} else if (person.x <= 50) {
 				person = new Boy(50, 50, 3);
 			}
-			image(P1_outlines, 100, 50);
+			image(P1_outlines, template_x, template_y);
 
 			for (int i = 0; i < arrows.length; i++) {
 
@@ -336,7 +336,7 @@ public class f16_group_ddr_finalproject extends PApplet {
 		if(numPlayers == 2) //condition is used for double player mode
 		{
 			textAlign(LEFT);
-			image(P1_outlines, 100, 50);
+			image(P1_outlines, template_x, template_y);
 			textSize(64);
 			fill(200, 0, 200);
 			text(recent, 100, 500);
