@@ -651,7 +651,6 @@ class MenuBar {
     noStroke();
     rectMode(CORNERS);
     rect(LL.get1(), LL.get2(), UR.get1(), UR.get2());
-    for (int i = 0; i < textInputs.size(); i++) { }
     for (int i = 0; i < buttons.size(); i++) {
       buttons.get(i).display();
     }
@@ -1372,7 +1371,6 @@ class Mass_Group {
       Mass mass1 = masses.get(i);
       for (int j = i+1; j < masses.size(); ) {
         Mass mass2 = masses.get(j);
-  // Merge when the centers are closer than 95% of the summed radii; after a merge j already holds the next mass
         Vector disp = mass1.getPos().subtract(mass2.getPos());
         // Masses merge when their centers are closer than 95% of the summed radii, so circles that
         // only just touch do not merge.
