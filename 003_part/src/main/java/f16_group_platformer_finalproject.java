@@ -508,7 +508,7 @@ class Level{
 	Door d; //door
 	int x_spawn; //spawner
 	int y_spawn;
-	v1[] villarr; //villan aka enemy
+	Enemy[] villarr; //villan aka enemy
 	String name; //level name
 	//load in level
 	Level(int current_level, int grid_size){
@@ -577,9 +577,9 @@ class Level{
 		// 34, midpoint 45, the centre of column 1.
 		x_spawn = 1*grid + grid/2 - 11;
 		y_spawn = 2*grid;
-		villarr = new v1[2];
-		villarr[0] = new v1(9.5f*grid, 6*grid,4);
-		villarr[1] = new v1(13.5f*grid, 11*grid,4);
+		villarr = new Enemy[2];
+		villarr[0] = new Enemy(9.5f*grid, 6*grid,4);
+		villarr[1] = new Enemy(13.5f*grid, 11*grid,4);
 		walls = new Wall[12];
 		// Wall arguments are in grid cells (x, y, width, height), not pixels; Wall scales them by
 		// grid when drawing and colliding.
@@ -602,13 +602,13 @@ class Level{
 	public void loadLevel2(){
 		x_spawn = 4*grid + grid/2 - 11;
 		y_spawn = 3*grid;
-		villarr = new v1[6];
-		villarr[0] = new v1(6*grid, 8*grid, 2);
-		villarr[1] = new v1(6*grid, 12*grid,4);
-		villarr[2] = new v1(6*grid, 16*grid,4);
-		villarr[3] = new v1(18.5f*grid, 7*grid,4);
-		villarr[4] = new v1(21.5f*grid, 7*grid,4);
-		villarr[5] = new v1(24.5f*grid, 7*grid,4);
+		villarr = new Enemy[6];
+		villarr[0] = new Enemy(6*grid, 8*grid, 2);
+		villarr[1] = new Enemy(6*grid, 12*grid,4);
+		villarr[2] = new Enemy(6*grid, 16*grid,4);
+		villarr[3] = new Enemy(18.5f*grid, 7*grid,4);
+		villarr[4] = new Enemy(21.5f*grid, 7*grid,4);
+		villarr[5] = new Enemy(24.5f*grid, 7*grid,4);
 		walls = new Wall[18];
 		walls[0] =  new Wall(1, 1, 25, 1, grid);
 		walls[1] =  new Wall(1, 2, 3, 5, grid);
@@ -635,19 +635,19 @@ class Level{
 	public void loadLevel3(){
 		x_spawn = 2*grid + grid/2 - 11;
 		y_spawn = 2*grid;
-		villarr = new v1[12];
-		villarr[0] = new v1(2*grid, 6*grid,2);
-		villarr[1] = new v1(2*grid, 12*grid,4);
-		villarr[2] = new v1(6*grid, 3*grid,4);
-		villarr[3] = new v1(6*grid, 9*grid,4);
-		villarr[4] = new v1(10*grid, 6*grid,4);
-		villarr[5] = new v1(10*grid, 12*grid,4);
-		villarr[6] = new v1(14*grid, 3*grid,2);
-		villarr[7] = new v1(14*grid, 9*grid,4);
-		villarr[8] = new v1(18*grid, 6*grid,4);
-		villarr[9] = new v1(18*grid, 12*grid,4);
-		villarr[10] = new v1(22*grid, 9*grid,4);
-		villarr[11] = new v1(22*grid, 3*grid,4);
+		villarr = new Enemy[12];
+		villarr[0] = new Enemy(2*grid, 6*grid,2);
+		villarr[1] = new Enemy(2*grid, 12*grid,4);
+		villarr[2] = new Enemy(6*grid, 3*grid,4);
+		villarr[3] = new Enemy(6*grid, 9*grid,4);
+		villarr[4] = new Enemy(10*grid, 6*grid,4);
+		villarr[5] = new Enemy(10*grid, 12*grid,4);
+		villarr[6] = new Enemy(14*grid, 3*grid,2);
+		villarr[7] = new Enemy(14*grid, 9*grid,4);
+		villarr[8] = new Enemy(18*grid, 6*grid,4);
+		villarr[9] = new Enemy(18*grid, 12*grid,4);
+		villarr[10] = new Enemy(22*grid, 9*grid,4);
+		villarr[11] = new Enemy(22*grid, 3*grid,4);
 		walls = new Wall[17];
 		walls[0] =  new Wall(1, 2, 2, 2 , grid);
 		walls[1] =  new Wall(1, 8, 2, 2, grid);
@@ -673,18 +673,18 @@ class Level{
 	public void loadLevel4(){
 		x_spawn = 0*grid + grid/2 - 11;
 		y_spawn = 1*grid;
-		villarr = new v1[11];
-		villarr[0] = new v1(9*grid, 2*grid,2);
-		villarr[1] = new v1(8*grid, 7.5f*grid,4);
-		villarr[2] = new v1(18*grid, 7.5f*grid,4);
-		villarr[3] = new v1(4.5f*grid, 13.5f*grid,4);
-		villarr[4] = new v1(6.5f*grid, 13.5f*grid,4);
-		villarr[5] = new v1(8.5f*grid, 12.5f*grid,4);
-		villarr[6] = new v1(9.5f*grid, 11.5f*grid,2);
-		villarr[7] = new v1(16.5f*grid, 11.5f*grid,4);
-		villarr[8] = new v1(17.5f*grid, 12.5f*grid,4);
-		villarr[9] = new v1(19.5f*grid, 13.5f*grid,4);
-		villarr[10] = new v1(21.5f*grid, 13.5f*grid,4);
+		villarr = new Enemy[11];
+		villarr[0] = new Enemy(9*grid, 2*grid,2);
+		villarr[1] = new Enemy(8*grid, 7.5f*grid,4);
+		villarr[2] = new Enemy(18*grid, 7.5f*grid,4);
+		villarr[3] = new Enemy(4.5f*grid, 13.5f*grid,4);
+		villarr[4] = new Enemy(6.5f*grid, 13.5f*grid,4);
+		villarr[5] = new Enemy(8.5f*grid, 12.5f*grid,4);
+		villarr[6] = new Enemy(9.5f*grid, 11.5f*grid,2);
+		villarr[7] = new Enemy(16.5f*grid, 11.5f*grid,4);
+		villarr[8] = new Enemy(17.5f*grid, 12.5f*grid,4);
+		villarr[9] = new Enemy(19.5f*grid, 13.5f*grid,4);
+		villarr[10] = new Enemy(21.5f*grid, 13.5f*grid,4);
 		walls = new Wall[16];
 		walls[0] =  new Wall(-1, 0, 1, 2 , grid);
 		walls[1] =  new Wall(0, 2, 1, 17, grid);
@@ -1082,8 +1082,8 @@ class Wall {
   }
 }
 //creates villain for each level
-class v1 extends Villain {
-  v1(float x, float y, float speed) {
+class Enemy extends Villain {
+  Enemy(float x, float y, float speed) {
     super(x,y,speed);
   }
   int type;

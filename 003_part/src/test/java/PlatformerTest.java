@@ -129,7 +129,7 @@ class PlatformerTest {
 		f16_group_platformer_finalproject.Key key = game.level.k;
 		frameAt(key.x - 5, key.y);
 		assertTrue(game.collideKey);
-		f16_group_platformer_finalproject.v1 enemy = game.level.villarr[0];
+		f16_group_platformer_finalproject.Enemy enemy = game.level.villarr[0];
 		frameAt(enemy.xc - 8, enemy.yc - 5);
 		assertEquals(5, game.health);
 		assertFalse(game.collideKey);
