@@ -143,14 +143,14 @@ public class f16_group_shaders_finalproject extends PApplet {
     } else {
 
       shader(normal);
-      // mx is built from mouseY and my from mouseX, each mapped from 0..size to -1..1. For
-      // example, mouseX = 425 of 850 gives my = 0, and mouseX = 850 gives my = 1. Moving the mouse
+      // mx is built from mouseX and my from mouseY, each mapped from 0..size to -1..1. For
+      // example, mouseX = 425 of 850 gives mx = 0, and mouseX = 850 gives mx = 1. Moving the mouse
       // therefore swings the light across the plane.
-      float mx = (mouseY/parseFloat(height) - 0.5f)*2.0f;
-      float my = (mouseX/parseFloat(width) - 0.5f)*2.0f;
+      float my = (mouseY/parseFloat(height) - 0.5f)*2.0f;
+      float mx = (mouseX/parseFloat(width) - 0.5f)*2.0f;
       // The z of -1 keeps the light pointing into the screen, so the textured plane facing +z
       // stays lit while x and y follow the mouse.
-      directionalLight(204.0f, 204.0f, 204.0f, my, mx, -1);
+      directionalLight(204.0f, 204.0f, 204.0f, mx, my, -1);
       translate(width/2, height/2);
       plane.display();
     }
@@ -158,29 +158,29 @@ public class f16_group_shaders_finalproject extends PApplet {
 
   // paints with the chosen color and brush size on the wall
   class AddColor {
-    int colorcount;
+    int colorcode;
     int brushsize;
 
-    AddColor(int _colorcount, int _brushsize) {
-      colorcount = _colorcount;
+    AddColor(int _colorcode, int _brushsize) {
+      colorcode = _colorcode;
       brushsize = _brushsize;
     }
 
-    public void mouseDragged(int colorcount, int brushsize) { //draws the color while the mouse is pressed on the wall
+    public void mouseDragged(int colorcode, int brushsize) { //draws the color while the mouse is pressed on the wall
       // Painting is limited to x 0..690 and y 0..360, which keeps strokes off the buttons, since
       // they start at x 700.
       if (mouseX>=0&&mouseX<=690&&mouseY>=0&&mouseY<=360&&(mousePressed)) {
-        fill(colorcount);// draw with the color we have selected
+        fill(colorcode);// draw with the color we have selected
         noStroke();
-        ellipse(mouseX-0,mouseY-0, brushsize,brushsize);
+        ellipse(mouseX,mouseY, brushsize,brushsize);
         noStroke();
       }
     }
-    public void update(int colorcount, int brushsize) {
-      mouseDragged(colorcount, brushsize);
+    public void update(int colorcode, int brushsize) {
+      mouseDragged(colorcode, brushsize);
     }
     public void display() {
-      mouseDragged(colorcount, brushsize);
+      mouseDragged(colorcode, brushsize);
     }
   }
 
@@ -392,7 +392,6 @@ public class f16_group_shaders_finalproject extends PApplet {
       // NORMAL mode makes the 0..1 u and v values below span the whole texture whatever its
       // pixel size.
       textureMode(NORMAL);
-      p = new PShape();
       p = createShape();
 
       float d=0;
