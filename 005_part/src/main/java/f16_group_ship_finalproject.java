@@ -154,9 +154,9 @@ public class  f16_group_ship_finalproject extends PApplet {
 				 highscoreText += key;
 			 }
 		 }
-		// Key code 10 is Enter. It appends "initials score" to the file once and flushes at once,
+		// Enter appends "initials score" to the file once and flushes at once,
 		// so the entry survives the sketch closing; the table keeps each initials' best score.
-		if (keyCode == 10 && gameover && !initials_entered) {
+		if (keyCode == ENTER && gameover && !initials_entered) {
 			 output.println(highscoreText + " " + p1.getScore());
 			 output.flush();
 			 if (!scores.hasKey(highscoreText) || scores.get(highscoreText) < p1.getScore()) {
@@ -168,9 +168,8 @@ public class  f16_group_ship_finalproject extends PApplet {
 			 println(scores);
 			 initials_entered = true;
 			}
-		// Key codes 8 and 127 are Backspace and Delete; the length check keeps substring from
-		// being called on an empty string.
-		if( (keyCode == 8 || keyCode == 127) && highscoreText != null && highscoreText.length() > 0 ) {
+		// The length check keeps substring from being called on an empty string.
+		if( (keyCode == BACKSPACE || keyCode == DELETE) && highscoreText != null && highscoreText.length() > 0 ) {
 			highscoreText = highscoreText.substring(0, highscoreText.length()-1);
 		 }
 	  
