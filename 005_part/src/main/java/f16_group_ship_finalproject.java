@@ -154,8 +154,8 @@ public class  f16_group_ship_finalproject extends PApplet {
 				 highscoreText += key;
 			 }
 		 }
-		// Enter appends "initials score" to the file once and flushes at once,
-		// so the entry survives the sketch closing; the table keeps each initials' best score.
+		// Enter appends "initials score" to the file once and flushes at once, so the entry
+		// survives the sketch closing; the table keeps each initials' best score.
 		if (keyCode == ENTER && gameover && !initials_entered) {
 			 output.println(highscoreText + " " + p1.getScore());
 			 output.flush();
